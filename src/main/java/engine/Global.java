@@ -1,0 +1,12 @@
+package engine;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Class for containing global variables for the mod.
+ */
+public class Global {
+    /** List of suggestions offered while writing, sorted by relevance. */
+    public static List<String> suggestions = new ArrayList<>();
+}
