@@ -52,7 +52,7 @@ class ChatJobsTest {
         assertEquals(List.of("[CHAT] <Bob> /give diamond block", "[CHAT] <Steve> diamond sword",
                         "[CHAT] Alex : iron armor", "suggestions: sword", "suggestions: armor"),
                 play("chat <Bob> /give diamond block", "chat <Steve> diamond sword", "chat Alex : iron armor",
-                        "type diamond ", "type iron "));
+                        "type diamond ", "type iron ", "type steve ", "type alex "));
     }
 
     @Test
