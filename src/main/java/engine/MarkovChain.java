@@ -108,12 +108,11 @@ public class MarkovChain {
         // On the first start nothing was saved yet.
         if (!Files.exists(file)) return;
 
+        transitions.clear();
         try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
             Map<String, Map<String, Integer>> loaded = new Gson().fromJson(reader, COUNTS_TYPE);
-            transitions.clear();
             if (loaded != null) transitions.putAll(loaded);
         } catch (Exception e) {
-            transitions.clear();
             e.printStackTrace();
         }
     }
