@@ -9,4 +9,7 @@ import java.util.List;
 public class Global {
     /** List of suggestions offered while writing, sorted by relevance. */
     public static List<String> suggestions = new ArrayList<>();
+
+    /** The last message sent from the chat box, whitespace normalized, until the server echoes it back. */
+    public static String lastSentMessage;
 }

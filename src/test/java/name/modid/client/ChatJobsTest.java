@@ -62,6 +62,14 @@ class ChatJobsTest {
     }
 
     @Test
+    void theServersEchoOfASentMessageIsNotLearnedTwice() throws Exception {
+        assertEquals(List.of("[SENT] golden apples", "[CHAT] <Steve> golden apples", "[CHAT] <Alex> golden carrots",
+                        "[CHAT] <Alex> golden carrots", "suggestions: carrots"),
+                play("type golden apples", "key 257", "chat <Steve> golden apples", "chat <Alex> golden carrots",
+                        "chat <Alex> golden carrots", "type golden "));
+    }
+
+    @Test
     void theChainIsSavedOnStopAndUsedAtTheNextStart() throws Exception {
         play("chat <Steve> nether portal");
         assertTrue(Files.exists(gameDir.resolve("config").resolve(MarkovChain.FILE_NAME)));

@@ -1,6 +1,7 @@
 package name.modid.client.mixin;
 
 import engine.AutocompleteEngine;
+import engine.Global;
 
 import name.modid.client.ChatAutocompleteAndAutocorrectClient;
 
@@ -72,6 +73,12 @@ public class ChatComponentMixin {
         if (playerMessage.startsWith("/") || playerMessage.isBlank()) {
             // Messages that are still starting with "/" or empty after prefix removal are not used
             // for training.
+            return;
+        }
+
+        // The server's echo of the player's own message was learned when it was sent.
+        if (playerMessage.equals(Global.lastSentMessage)) {
+            Global.lastSentMessage = null;
             return;
         }
 

@@ -144,6 +144,8 @@ public abstract class ChatScreenMixin {
                         // The injection is not cancelled, so vanilla still processes the key and
                         // sends the message after training.
                         engine.getMarkovPredictor().train(message);
+                        // Already learned here, so ChatComponentMixin skips the server's echo of it.
+                        Global.lastSentMessage = message.trim().replaceAll("\\s+", " ");
                     }
                 }
             }
