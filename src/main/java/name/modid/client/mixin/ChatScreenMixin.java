@@ -99,7 +99,6 @@ public abstract class ChatScreenMixin {
 
             if (rawCompletions != null && !rawCompletions.isEmpty()) {
                 MarkovChain markov = engine.getMarkovPredictor();
-                String markovContext = contextText;
 
                 // Sort by frequency and keep the top 5
                 finalSuggestions = rawCompletions.stream()
@@ -107,8 +106,8 @@ public abstract class ChatScreenMixin {
                             // With no chain, every pair compares equal and the stable sort keeps
                             // the engine's order.
                             if (markov == null) return 0;
-                            int freq1 = markov.getFrequency(markovContext, w1);
-                            int freq2 = markov.getFrequency(markovContext, w2);
+                            int freq1 = markov.getFrequency(contextText, w1);
+                            int freq2 = markov.getFrequency(contextText, w2);
                             // The sort is stable and limit keeps at most 5 suggestions.
                             return Integer.compare(freq2, freq1); // Max frequency first
                         })
