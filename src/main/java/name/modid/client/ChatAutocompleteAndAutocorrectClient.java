@@ -3,7 +3,6 @@ package name.modid.client;
 import engine.AutocompleteEngine;
 import engine.DictionaryLoader;
 import engine.MarkovChain;
-import engine.TrieTree;
 
 import java.nio.file.Path;
 
@@ -46,9 +45,8 @@ public class ChatAutocompleteAndAutocorrectClient implements ClientModInitialize
         engine.setMarkovPredictor(markov);
 
         // Bootstrap the static dictionary lexicon into the engine's internal TrieTree
-        TrieTree myTrie = engine.dictionaryTrie;
         // Resolves to "/eng.txt" on the classpath. Loading runs synchronously during client init.
-        DictionaryLoader.loadLanguage(myTrie, "eng");
+        DictionaryLoader.loadLanguage(engine.dictionaryTrie, "eng");
 
         LOGGER.info("Mod successfully initialized!");
 
